@@ -1,0 +1,4 @@
+public enum DataType
+{
+	Int, Float, Short, FloatIBM, Text
+}

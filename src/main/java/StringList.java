@@ -361,7 +361,8 @@ public class StringList extends DataColumn
         }
         catch (Exception ex)
         {
-            return -9999;
+            ErrorLog.log(ex);
+            throw ex;
         }
     }
 

@@ -29,19 +29,21 @@ public class TextLog
             }
             String line = null;
 
-            BufferedReader reader = new BufferedReader(new FileReader(this.path));
-            line = reader.readLine();
-            while (line != null)
+            try (BufferedReader reader = new BufferedReader(new FileReader(this.path)))
             {
-                lines.add(line);
                 line = reader.readLine();
-
-                if (RuntimeFlags.bypass)
+                while (line != null)
                 {
-                    return;
+                    lines.add(line);
+                    line = reader.readLine();
+
+                    if (RuntimeFlags.bypass)
+                    {
+                        return;
+                    }
                 }
+                reader.close();
             }
-            reader.close();
         }
         catch (Exception ex)
         {
@@ -149,10 +151,8 @@ public class TextLog
 
     public void save()
     {
-        try
+        try (BufferedWriter writer = new BufferedWriter(new FileWriter(this.path)))
         {
-            BufferedWriter writer = new BufferedWriter(new FileWriter(this.path));
-
             for (String line : lines)
             {
                 writer.write(line);

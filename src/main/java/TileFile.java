@@ -58,11 +58,9 @@ public class TileFile {
 
         this.loaded=true;
 
-        try {
-            loaded=false;
+        loaded=false;
 
-            final RandomAccessFile file = new RandomAccessFile(filePath, STRINGS[0]);
-
+        try (final RandomAccessFile file = new RandomAccessFile(filePath, STRINGS[0])) {
             final int magic = file.readInt();
             if (magic != 838383) { file.close(); return; }
 
@@ -171,21 +169,21 @@ public class TileFile {
                 return;
             }
 
-            final RandomAccessFile file = new RandomAccessFile(str, STRINGS[0]);
+            try (final RandomAccessFile file = new RandomAccessFile(str, STRINGS[0])) {
+                file.writeInt(ver);
+                file.writeInt(typ);
 
-            file.writeInt(ver);
-            file.writeInt(typ);
+                // Now write the official counters and settings for the tile.
 
-            // Now write the official counters and settings for the tile.
+                file.writeInt(this.count);
 
-            file.writeInt(this.count);
+                file.writeDouble(originX);
+                file.writeDouble(originY);
+                file.writeInt(tileX);
+                file.writeInt(tileY);
 
-            file.writeDouble(originX);
-            file.writeDouble(originY);
-            file.writeInt(tileX);
-            file.writeInt(tileY);
-
-            file.close();
+                file.close();
+            }
 
             final String msg = String.format(STRINGS[1], this.tileX, this.tileY, this.count, this.entries.size());
             System.out.println(msg);
@@ -206,35 +204,36 @@ public class TileFile {
             // If the file does not exist, initialise it.
 
             if (!FileUtils.exists(str)) {
-                final RandomAccessFile file = new RandomAccessFile(str, STRINGS[0]);
+                try (final RandomAccessFile file = new RandomAccessFile(str, STRINGS[0])) {
+                    file.writeInt(ver);
+                    file.writeInt(typ);
 
-                file.writeInt(ver);
-                file.writeInt(typ);
+                    // Now write the official counters and settings for the tile.
 
-                // Now write the official counters and settings for the tile.
+                    file.writeInt(this.count);
 
-                file.writeInt(this.count);
+                    file.writeDouble(originX);
+                    file.writeDouble(originY);
+                    file.writeInt(tileX);
+                    file.writeInt(tileY);
 
-                file.writeDouble(originX);
-                file.writeDouble(originY);
-                file.writeInt(tileX);
-                file.writeInt(tileY);
-
-                file.close();
+                    file.close();
+                }
             }
 
             // Now append.
 
             final File f = new File(str);
 
-            final RandomAccessFile file = new RandomAccessFile(str, STRINGS[0]);
-            file.seek(f.length());
+            try (final RandomAccessFile file = new RandomAccessFile(str, STRINGS[0])) {
+                file.seek(f.length());
 
-            for (final PolyRecord poly : this.entries) {
-                poly.write(file);
+                for (final PolyRecord poly : this.entries) {
+                    poly.write(file);
+                }
+
+                file.close();
             }
-
-            file.close();
 
             this.count += this.entries.size();
 

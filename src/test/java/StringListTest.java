@@ -19,7 +19,7 @@ public class StringListTest {
         assertEquals(1L << 40, list.getLong(1));
         assertEquals(2.5, list.getDouble(2), 0);
         assertTrue(list.getBoolean(3));
-        assertEquals(-9999, list.getDouble(4), 0);
+        assertThrows(NumberFormatException.class, () -> list.getDouble(4));
 
         StringList copy = (StringList) list.copy();
         copy.removeItem(4);

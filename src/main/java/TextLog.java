@@ -42,7 +42,6 @@ public class TextLog
                         return;
                     }
                 }
-                reader.close();
             }
         }
         catch (Exception ex)
@@ -162,7 +161,6 @@ public class TextLog
                     return;
                 }
             }
-            writer.close();
         }
         catch (Exception ex)
         {

@@ -62,7 +62,7 @@ public class TileFile {
 
         try (final RandomAccessFile file = new RandomAccessFile(filePath, STRINGS[0])) {
             final int magic = file.readInt();
-            if (magic != 838383) { file.close(); return; }
+            if (magic != 838383) { return; }
 
             final int version = file.readInt();
             switch (version) {
@@ -77,7 +77,6 @@ public class TileFile {
                 // Add more here.
 
                 default:    // If we do not know what we are loading, we better get out.
-                    file.close();
                     return;
             }
 
@@ -102,7 +101,6 @@ public class TileFile {
                 }
             }
 
-            file.close();
             loaded = true;
         } catch (Exception err) {
             ErrorLog.report(err);
@@ -181,8 +179,6 @@ public class TileFile {
                 file.writeDouble(originY);
                 file.writeInt(tileX);
                 file.writeInt(tileY);
-
-                file.close();
             }
 
             final String msg = String.format(STRINGS[1], this.tileX, this.tileY, this.count, this.entries.size());
@@ -216,8 +212,6 @@ public class TileFile {
                     file.writeDouble(originY);
                     file.writeInt(tileX);
                     file.writeInt(tileY);
-
-                    file.close();
                 }
             }
 
@@ -231,8 +225,6 @@ public class TileFile {
                 for (final PolyRecord poly : this.entries) {
                     poly.write(file);
                 }
-
-                file.close();
             }
 
             this.count += this.entries.size();

@@ -18,10 +18,10 @@ public class ConnectionSettingsPanel extends JPanel {
     private ConnectionConfig settings = null;
     private final Color errorColor = Color.pink;
     private JLabel errorLabel;
-    private JLabel hostLabel;
     private JLabel portLabel;
     private JLabel userLabel;
     private JLabel passwordLabel;
+    private JLabel hostLabel;
     private JLabel keyLabel;
     private JLabel optionsLabel;
     private JScrollPane logScrollPane;
@@ -50,13 +50,13 @@ public class ConnectionSettingsPanel extends JPanel {
 
         okButton = new JButton();
         helpButton = new JButton();
-        hostLabel = new JLabel();
-        portField = new JTextField();
         portLabel = new JLabel();
-        userField = new JTextField();
+        portField = new JTextField();
         userLabel = new JLabel();
-        tokenField = new JTextField();
+        userField = new JTextField();
         passwordLabel = new JLabel();
+        tokenField = new JTextField();
+        hostLabel = new JLabel();
         hostField = new JTextField();
         keyPartOne = new JTextField();
         keyLabel = new JLabel();
@@ -76,13 +76,13 @@ public class ConnectionSettingsPanel extends JPanel {
         helpButton.setText(STRINGS[12]);
         helpButton.addMouseListener(new HelpMouseListener(this));
 
-        hostLabel.setText(STRINGS[14]);
+        portLabel.setText(STRINGS[14]);
 
-        portLabel.setText(STRINGS[13]);
+        userLabel.setText(STRINGS[13]);
 
-        userLabel.setText(STRINGS[4]);
+        passwordLabel.setText(STRINGS[4]);
 
-        passwordLabel.setText(STRINGS[5]);
+        hostLabel.setText(STRINGS[5]);
 
         keyLabel.setText(STRINGS[3]);
 
@@ -93,7 +93,7 @@ public class ConnectionSettingsPanel extends JPanel {
         messagePane.setText(STRINGS[11]);
         logScrollPane.setViewportView(messagePane);
 
-        errorLabel.setForeground(new java.awt.Color(250, 25, 14));
+        errorLabel.setForeground(new Color(250, 25, 14));
         errorLabel.setText(STRINGS[10]);
 
         exitButton.setText(STRINGS[6]);
@@ -127,17 +127,17 @@ public class ConnectionSettingsPanel extends JPanel {
                                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false)
                                                                 .addComponent(portField, GroupLayout.Alignment.LEADING)
-                                                                .addComponent(portLabel, GroupLayout.Alignment.LEADING)
+                                                                .addComponent(userLabel, GroupLayout.Alignment.LEADING)
                                                                 .addComponent(userField, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 243, GroupLayout.PREFERRED_SIZE)
                                                         )
-                                                        .addComponent(hostLabel)
+                                                        .addComponent(portLabel)
                                                 )
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                                         .addGroup(layout.createSequentialGroup()
                                                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                                                                        .addComponent(userLabel)
                                                                         .addComponent(passwordLabel)
+                                                                        .addComponent(hostLabel)
                                                                 )
                                                                 .addGap(134, 134, 134)
                                                         )
@@ -160,12 +160,12 @@ public class ConnectionSettingsPanel extends JPanel {
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
                                         .addGroup(layout.createSequentialGroup()
-                                                .addComponent(hostLabel)
+                                                .addComponent(portLabel)
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addComponent(portField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                         )
                                         .addGroup(layout.createSequentialGroup()
-                                                .addComponent(passwordLabel)
+                                                .addComponent(hostLabel)
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addComponent(hostField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                         )
@@ -173,12 +173,12 @@ public class ConnectionSettingsPanel extends JPanel {
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                         .addGroup(layout.createSequentialGroup()
-                                                .addComponent(portLabel)
+                                                .addComponent(userLabel)
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addComponent(userField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                         )
                                         .addGroup(layout.createSequentialGroup()
-                                                .addComponent(userLabel)
+                                                .addComponent(passwordLabel)
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addComponent(tokenField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                         )
@@ -229,8 +229,8 @@ public class ConnectionSettingsPanel extends JPanel {
     private void openHelp(MouseEvent event) {
         if (Desktop.isDesktopSupported()) {
             try {
-                File myFile = FileLocator.locate(STRINGS[16]);
-                if (myFile != null) Desktop.getDesktop().open(myFile);
+                File helpFile = FileLocator.locate(STRINGS[16]);
+                if (helpFile != null) Desktop.getDesktop().open(helpFile);
             } catch (Exception ex) {
                 ErrorLog.report(ex);
             }

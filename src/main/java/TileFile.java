@@ -56,8 +56,6 @@ public class TileFile {
         this.count=0;
         this.entries=new ArrayList<>();
 
-        this.loaded=true;
-
         loaded=false;
 
         try (final RandomAccessFile file = new RandomAccessFile(filePath, STRINGS[0])) {
@@ -82,8 +80,8 @@ public class TileFile {
 
             // The records are only read when this flag is set.
             if (printToConsole) {
-                final String str = String.format(STRINGS[2], this.tileX, this.tileY, this.count);
-                System.out.println(str);
+                final String header = String.format(STRINGS[2], this.tileX, this.tileY, this.count);
+                System.out.println(header);
 
                 int c = 0;
                 while (c < this.count) {
@@ -156,20 +154,20 @@ public class TileFile {
 
     public void save() {
         try {
-            final int ver = 838383;
+            final int magic = 838383;
 
-            final int typ = 1000;                       // The current type.
+            final int version = 1000;                   // The current version.
 
-            final String str = store.getTilePath(tileX, tileY);
+            final String path = store.getTilePath(tileX, tileY);
 
             if (this.count < 1) {
-                if (FileUtils.exists(str)) { FileUtils.delete(str); }
+                if (FileUtils.exists(path)) { FileUtils.delete(path); }
                 return;
             }
 
-            try (final RandomAccessFile file = new RandomAccessFile(str, STRINGS[0])) {
-                file.writeInt(ver);
-                file.writeInt(typ);
+            try (final RandomAccessFile file = new RandomAccessFile(path, STRINGS[0])) {
+                file.writeInt(magic);
+                file.writeInt(version);
 
                 // Now write the official counters and settings for the tile.
 
@@ -192,17 +190,17 @@ public class TileFile {
         try {
             if (entries.size() < 1) { return; }
 
-            final int ver = 838383;
-            final int typ = 1000;                       // The current type.
+            final int magic = 838383;
+            final int version = 1000;                   // The current version.
 
-            final String str = store.getTilePath(tileX, tileY);
+            final String path = store.getTilePath(tileX, tileY);
 
             // If the file does not exist, initialise it.
 
-            if (!FileUtils.exists(str)) {
-                try (final RandomAccessFile file = new RandomAccessFile(str, STRINGS[0])) {
-                    file.writeInt(ver);
-                    file.writeInt(typ);
+            if (!FileUtils.exists(path)) {
+                try (final RandomAccessFile file = new RandomAccessFile(path, STRINGS[0])) {
+                    file.writeInt(magic);
+                    file.writeInt(version);
 
                     // Now write the official counters and settings for the tile.
 
@@ -217,10 +215,8 @@ public class TileFile {
 
             // Now append.
 
-            final File f = new File(str);
-
-            try (final RandomAccessFile file = new RandomAccessFile(str, STRINGS[0])) {
-                file.seek(f.length());
+            try (final RandomAccessFile file = new RandomAccessFile(path, STRINGS[0])) {
+                file.seek(new File(path).length());
 
                 for (final PolyRecord poly : this.entries) {
                     poly.write(file);

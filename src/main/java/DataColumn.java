@@ -13,9 +13,9 @@ public abstract class DataColumn
 
     public abstract void sort(int index);
 
-    public abstract void writeTo(RandomAccessFile rdr) throws Exception;
+    public abstract void writeTo(RandomAccessFile file) throws Exception;
 
-    public abstract void readFrom(RandomAccessFile rdr) throws Exception;
+    public abstract void readFrom(RandomAccessFile file) throws Exception;
 
     public abstract DataColumn copy();
 

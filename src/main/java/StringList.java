@@ -96,18 +96,18 @@ public class StringList extends DataColumn
     }
 
     @Override
-    public void writeTo(RandomAccessFile rdr) throws Exception
+    public void writeTo(RandomAccessFile file) throws Exception
     {
         try
         {
-            rdr.writeInt(92876464);
-            rdr.writeInt(1000);
-            rdr.writeUTF(name);
+            file.writeInt(92876464);
+            file.writeInt(1000);
+            file.writeUTF(name);
 
-            rdr.writeInt(items.size());
+            file.writeInt(items.size());
             for (int i = 0; i < items.size(); ++i)
             {
-                rdr.writeUTF(items.get(i));
+                file.writeUTF(items.get(i));
                 if (RuntimeFlags.bypass)
                 {
                     return;
@@ -122,19 +122,19 @@ public class StringList extends DataColumn
     }
 
     @Override
-    public void readFrom(RandomAccessFile rdr) throws Exception
+    public void readFrom(RandomAccessFile file) throws Exception
     {
         try
         {
             items.clear();
-            int test = rdr.readInt();
+            int test = file.readInt();
             if (!RuntimeFlags.bypass)
             {
                 if (test != 92876464)
                 {
                     throw new Exception(strings[2]);
                 }
-                test = rdr.readInt();
+                test = file.readInt();
             }
             if (!RuntimeFlags.bypass)
             {
@@ -142,12 +142,12 @@ public class StringList extends DataColumn
                 {
                     throw new Exception(strings[3]);
                 }
-                name = rdr.readUTF();
-                test = rdr.readInt();
+                name = file.readUTF();
+                test = file.readInt();
             }
             for (int i = 0; i < test; ++i)
             {
-                items.add(rdr.readUTF());
+                items.add(file.readUTF());
                 if (RuntimeFlags.bypass)
                 {
                     return;

@@ -83,17 +83,17 @@ public class PageSet {
             if (this.source == null) return;
             rowLimit = Math.min(1000, Math.max(10, rowLimit));      // This is the number of samples for each chunk.
 
-            int c = 0;
-            while (c < this.source.size()) {
+            int row = 0;
+            while (row < this.source.size()) {
                 final Page page = new Page(this);
 
-                page.config = PageUtils.slice(this.source, c, rowLimit);
+                page.config = PageUtils.slice(this.source, row, rowLimit);
 
-                page.label = Integer.toString(c + 1) + "" + Integer.toString(c + page.config.size());
+                page.label = Integer.toString(row + 1) + "" + Integer.toString(row + page.config.size());
 
                 this.pages.add(page);
 
-                c += rowLimit;
+                row += rowLimit;
             }
         } catch (Exception err) {
             ErrorLog.report(err);
@@ -112,16 +112,16 @@ public class PageSet {
 
             if (this.source == null) return;
 
-            final ArrayList<Integer> results = PageUtils.findStarts(this.source, fromMessage, toMessage);
-            if (results.size() < 1) return;
+            final ArrayList<Integer> starts = PageUtils.findStarts(this.source, fromMessage, toMessage);
+            if (starts.size() < 1) return;
 
-            for (int e : results) {
+            for (int start : starts) {
                 final Page page = new Page(this);
 
-                page.start = e;
-                page.config = PageUtils.extractRange(this.source, fromMessage, toMessage, e);
+                page.start = start;
+                page.config = PageUtils.extractRange(this.source, fromMessage, toMessage, start);
 
-                page.label = String.format(STRINGS[4], e, page.config.size());
+                page.label = String.format(STRINGS[4], start, page.config.size());
 
                 this.pages.add(page);
             }
